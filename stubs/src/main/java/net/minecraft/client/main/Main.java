@@ -37,8 +37,10 @@ public class Main {
 				case "give" -> {
 					class_1792 item = class_7923.field_41178.entries.get(words.get(1));
 					if (item == null) System.out.println("Unknown item " + words.get(1));
-					else player.hands[0] = new class_1799(item);
-					if (item != null) System.out.println("Main hand: " + item.getName().getString());
+					else {
+						player.hands[0] = new class_1799(item);
+						System.out.println("Main hand: " + item.getName().getString());
+					}
 				}
 				case "use" -> System.out.println(held == null ? "Nothing in hand" : "Result: " + held.item.method_7836(world, player, class_1268.MAIN_HAND));
 				case "tick" -> {
