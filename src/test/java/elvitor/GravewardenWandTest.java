@@ -176,6 +176,16 @@ class GravewardenWandTest {
 	}
 
 	@Test
+	void anAllyKeepsItsSummonTimeWhenItIsLoadedAgain() {
+		summon();
+		tick(3001);
+		world.reload();
+		class_1297 loaded = world.entities.get(1);
+		assertFalse(tick(3000).contains("field_23114"));
+		assertTrue(tick(1).endsWith("removed " + loaded));
+	}
+
+	@Test
 	void warningsComeAtSixtyThirtyAndTenSecondsLeft() {
 		summon();
 		tick(1);

@@ -4,6 +4,7 @@ import net.minecraft.class_1308;
 import net.minecraft.class_1613;
 import net.minecraft.class_1642;
 import net.minecraft.class_2398;
+import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3417;
@@ -104,5 +105,21 @@ public class MobEntityMixin {
                 }
             }
         }
+    }
+    
+    // Guardar y restaurar el tiempo de invocación, para que el tiempo de vida siga tras recargar la entidad
+    @Inject(method = "writeCustomDataToNbt", at = @At("TAIL"))
+    private void gravewardenWand$writeSummonTime(class_2487 nbt, CallbackInfo ci) {
+        if (gravewardenWand$isGravewardenAlly) {
+            nbt.method_10544("GravewardenSummonTime", gravewardenWand$summonTime);
+        }
+    }
+    
+    @Inject(method = "readCustomDataFromNbt", at = @At("TAIL"))
+    private void gravewardenWand$readSummonTime(class_2487 nbt, CallbackInfo ci) {
+        nbt.method_10537("GravewardenSummonTime").ifPresent(summonTime -> {
+            gravewardenWand$isGravewardenAlly = true;
+            gravewardenWand$summonTime = summonTime;
+        });
     }
 }

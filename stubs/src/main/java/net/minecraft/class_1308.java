@@ -24,6 +24,12 @@ public class class_1308 extends class_1309 {
 		}
 	}
 
+	public void method_5652(class_2487 nbt) {
+	}
+
+	public void method_5749(class_2487 nbt) {
+	}
+
 	private double squaredDistanceTo(class_1297 entity) {
 		double dx = entity.method_23317() - method_23317(), dy = entity.method_23318() - method_23318(), dz = entity.method_23321() - method_23321();
 		return dx * dx + dy * dy + dz * dz;

@@ -64,6 +64,7 @@ public class Main {
 					zombie.method_5814(player.method_23317() + 5, player.method_23318(), player.method_23321());
 					world.method_8649(zombie);
 				}
+				case "reload" -> world.reload();
 				default -> System.out.println("Unknown command");
 			}
 			world.lines.forEach(line -> System.out.println("  " + line));
