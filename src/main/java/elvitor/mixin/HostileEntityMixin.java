@@ -29,7 +29,7 @@ public class HostileEntityMixin {
         class_1308 self = (class_1308) (Object) this;
         
         // Solo aplicar a espectros
-        if (!((Object) self instanceof class_1642) && !((Object) self instanceof class_1613)) {
+        if (!(self instanceof class_1642) && !(self instanceof class_1613)) {
             return;
         }
         
@@ -40,8 +40,7 @@ public class HostileEntityMixin {
         if (customName != null && customName.getString().startsWith("GravewardenAlly:")) {
             // Prevenir que ataquen a su propietario
             if (target instanceof class_1657 player) {
-                String nameStr = customName.getString();
-                String uuidStr = nameStr.substring("GravewardenAlly:".length());
+                String uuidStr = customName.getString().substring("GravewardenAlly:".length());
                 
                 // A suffix that does not parse as a UUID skips only the owner check. The ally
                 // check below still runs.
@@ -56,7 +55,7 @@ public class HostileEntityMixin {
             }
             
             // También prevenir que ataquen a otros espectros aliados
-            if (((Object) target) instanceof class_1642 || ((Object) target) instanceof class_1613) {
+            if (target instanceof class_1642 || target instanceof class_1613) {
                 class_2561 targetCustomName = target.method_5797();
                 // Any marked ally is spared, whatever owner UUID its name carries.
                 if (targetCustomName != null && targetCustomName.getString().startsWith("GravewardenAlly:")) {

@@ -39,7 +39,7 @@ public class MobEntityMixin {
         class_1308 self = (class_1308) (Object)this;
         
         // Verificar si es un espectro de Gravewarden
-        if (!((Object) self instanceof class_1642) && !((Object) self instanceof class_1613)) {
+        if (!(self instanceof class_1642) && !(self instanceof class_1613)) {
             return;
         }
         
