@@ -23,17 +23,17 @@ public class GravewardenWand implements ModInitializer {
   // Это логгер для вывода в консоль при запуске.
 public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
-// 1. Ключ для реестра предметов
+// Ключ для реестра предметов
 public static final class_5321<class_1792> GRAVEWARDEN_WAND_ITEM_KEY = class_5321.method_29179(class_7924.field_41197, class_2960.method_60655(GravewardenWand.MOD_ID, "elvitor"));
 
-// 2. Переменная для самого предмета (инициализируется в методе onInitialize)
+// Переменная для самого предмета (инициализируется в методе onInitialize)
 public static class_1792 GravewardenWand_ITEM;
 
 @Override
 public void onInitialize() {
     LOGGER.info("Initializing Gravewarden Wand Mod!");
 
-    // 3. РЕГИСТРАЦИЯ ПРЕДМЕТА: Создаем объект и сохраняем его в переменную GravewardenWand_ITEM.
+    // РЕГИСТРАЦИЯ ПРЕДМЕТА: Создаем объект и сохраняем его в переменную GravewardenWand_ITEM.
     GravewardenWand_ITEM = registerItem(
             GRAVEWARDEN_WAND_ITEM_KEY,
             GravewardenWandItem::new, // Конструктор предмета
@@ -41,7 +41,7 @@ public void onInitialize() {
     );
 
 
-    // 4. ДОБАВЛЕНИЕ В КРЕАТИВНОЕ МЕНЮ: Используем переменную GravewardenWand_ITEM.
+    // ДОБАВЛЕНИЕ В КРЕАТИВНОЕ МЕНЮ: Используем переменную GravewardenWand_ITEM.
     ItemGroupEvents.modifyEntriesEvent(class_7706.field_40202).register(entries -> {
         // The lambda reads the static field only when the event fires, so the item must be
         // assigned before then; registering it first in this method keeps that order.
